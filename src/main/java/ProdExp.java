@@ -16,8 +16,8 @@ class ProdExp extends BinExp {
     // (left*right)' = left'*right + left*right'
     public Expression derivative(Variable dx) {
 	// Product rule: each term differentiates one factor and keeps the other as it is.
-	Expression leftdifferentiated = new ProdExp(left.derivative(dx), right);
-	Expression rightdifferentiated = new ProdExp(left, right.derivative(dx));
+	Expression leftdifferentiated = new ProdExp(a.derivative(dx), b);
+	Expression rightdifferentiated = new ProdExp(a, b.derivative(dx));
 	return new SumExp(leftdifferentiated, rightdifferentiated);
     }    
 }

@@ -10,11 +10,11 @@ class QuotExp extends BinExp {
 
     // (left/right)' = (left'*right-left*right')/(right^2)
     public Expression derivative(Variable dx) {
-	Expression leftdifferentiated = new ProdExp(left.derivative(dx), right);
-	Expression rightdifferentiated = new ProdExp(left, right.derivative(dx));
+	Expression leftdifferentiated = new ProdExp(a.derivative(dx), b);
+	Expression rightdifferentiated = new ProdExp(a, b.derivative(dx));
 	Expression top = new DifExp(leftdifferentiated, rightdifferentiated);
 	// The denominator is built as right^2 through PowExp, not as right*right.
-	Expression bot = new PowExp(right, new ConstantExpression(2.0));
+	Expression bot = new PowExp(b, new ConstantExpression(2.0));
 	return new QuotExp(top, bot);
     }
 }

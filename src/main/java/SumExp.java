@@ -9,6 +9,6 @@ class SumExp extends BinExp {
     public Expression derivative(Variable dx) {
 	// Differentiation is linear, so each side is differentiated on its own and the results are
 	// summed.
-	return new SumExp(left.derivative(dx), right.derivative(dx));
+	return new SumExp(a.derivative(dx), b.derivative(dx));
     }
 }
