@@ -85,6 +85,11 @@ public class GraphCanvas extends DoubleBufferedCanvas {
 
     surfaces = SURFACES_FILLED;
   }
+  // The window packs to this size. The canvas's own size can't stand for it, since a layout of
+  // the window before it is packed can shrink the canvas.
+  public Dimension preferredSize() {
+    return new Dimension(400, 400);
+  }
   public void addPlot(Plot p) {
     plots.addElement(p);
   }
