@@ -208,9 +208,11 @@ public class Graph extends Frame {
     Plot plot = new Plot( text, parser, color, spectrum, visible );
     canvas.addPlot( plot );
     // Plot entries follow the separator in the order they were added.
-    plotMenu.add( new PlotMenuItem( plot ) );
+    PlotMenuItem item = new PlotMenuItem( plot );
+    plotMenu.add( item );
     // A full prepare after adding or removing a plot, so every plot is recomputed.
-    prepare();
+    // A plot that prepare rejects is taken out again, so the graph stays as it was.
+    try { prepare(); } catch ( SyntaxException se ) { removePlot( plot, item ); throw se; }
   }
 
   public void removePlot( Plot plot, PlotMenuItem menuItem ) {
