@@ -169,6 +169,7 @@ public class Parser {
             if (suffix.length()==0) return arg;
             else if (suffix.equalsIgnoreCase("_min")) return new DomStartExp (arg);
             else if (suffix.equalsIgnoreCase("_max")) return new DomEndExp (arg);
+            else if (suffix.equalsIgnoreCase("_res")) return new DomResExp (arg);
             else throw new SyntaxException (e+" doesn't make sense.");
         }
 
