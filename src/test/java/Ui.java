@@ -48,12 +48,6 @@ class Ui {
 	return null;
     }
 
-    static int count(String title) {
-	int n = 0;
-	for (Frame f : Frame.getFrames()) if (f.isDisplayable() && f.getTitle().equals(title)) n++;
-	return n;
-    }
-
     // Closes the error popups by their OK buttons and tells how many there were.
     static int errors() {
 	int n = 0;
