@@ -25,12 +25,14 @@ public class ParserTest {
 
     private String value(String text) { return new Readout(text, parser).calculate().toString(); }
 
-    private void rejects(String text, String message) {
+    private void rejects(String text, String message) { rejects(message, () -> value(text)); }
+
+    private void rejects(String message, Runnable action) {
 	try {
-	    value(text);
-	    fail(text);
+	    action.run();
+	    fail(message);
 	} catch (SyntaxException e) {
-	    assertEquals(text, message, e.getMessage());
+	    assertEquals(message, e.getMessage());
 	}
     }
 
@@ -73,18 +75,8 @@ public class ParserTest {
 	    { "scale(k)", "0.4" } });
 	rejects("t_step", "t_step doesn't make sense.");
 	rejects("t", "A readout may only display one value.");
-	try {
-	    new IntervalDomain("0", "1", 0, true, parser);
-	    fail();
-	} catch (SyntaxException e) {
-	    assertEquals("Domain resolution must be positive.", e.getMessage());
-	}
-	try {
-	    ((Domain)parser.domains.get("t")).set("0", "t_max", 4, parser);
-	    fail();
-	} catch (SyntaxException e) {
-	    assertEquals("Chicken and egg error.", e.getMessage());
-	}
+	rejects("Domain resolution must be positive.", () -> new IntervalDomain("0", "1", 0, true, parser));
+	rejects("Chicken and egg error.", () -> ((Domain)parser.domains.get("t")).set("0", "t_max", 4, parser));
     }
 
     @Test public void userFunctionsAndDerivatives() {
@@ -101,11 +93,6 @@ public class ParserTest {
 	rejects("f", "You must specify what function f is to be evaluated at.");
 	rejects("c(1)", "No arguments can be used with c");
 	rejects("g'(1,2)", "Derivatives may only be taken with ' for functions of one variable.");
-	try {
-	    f.set("f(x)+1", parser);
-	    fail();
-	} catch (SyntaxException e) {
-	    assertEquals("Chicken and egg error.", e.getMessage());
-	}
+	rejects("Chicken and egg error.", () -> f.set("f(x)+1", parser));
     }
 }
