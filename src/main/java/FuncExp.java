@@ -41,9 +41,12 @@ class FuncExp extends Expression {
   }
 
   public Expression derivative( Variable v ) {
-    // The derivative is looked up by v's name among the function's parameters. A name that is not
-    // a parameter gives a zero function.
-    return function.derivative(v.name).definition();
+    // Chain rule: the derivative for each parameter, called with the same arguments, times that
+    // argument's own derivative, summed over the parameters.
+    Expression sum = new ConstantExpression(0.0);
+    for ( int i = 0; i < arguments.length; i++ )
+      sum = new SumExp( sum, new ProdExp( new FuncExp( function.derivative(function.argName(i)), arguments ), arguments[i].derivative(v) ) );
+    return sum;
   }
 
 }

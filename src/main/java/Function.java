@@ -82,12 +82,17 @@ public class Function extends Node {
 
   public int argDim( int i ) { return variables[i].calculateDimension(); }
 
+  public String argName( int i ) { return varnames[i]; }
+
   public Vector evaluate( Expression[] arguments ) throws RuntimeException {
     if ( arguments.length != variables.length )
       throw new RuntimeException( new StringBuffer("FUNCTION MUST BE CALLED WITH ").append(variables.length).append(" ARGUMENTS, NOT ").append(arguments.length).toString() );
-    // The variables are shared objects, so arguments are assigned just before evaluating. The
+    // The variables are shared objects, so arguments are assigned just before evaluating, and only
+    // after all of them are evaluated, since an argument may call this function too. The
     // returned vector is the definition's own value and is reused by the next call.
-    for ( int i = 0; i < variables.length; i++ ) variables[i].assign( arguments[i].value() );
+    Vector[] values = new Vector[variables.length];
+    for ( int i = 0; i < variables.length; i++ ) values[i] = arguments[i].value();
+    for ( int i = 0; i < variables.length; i++ ) variables[i].assign( values[i] );
     return definition.value();
   }
 

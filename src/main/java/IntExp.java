@@ -68,7 +68,14 @@ class IntExp extends Expression {
     return "integral("+integrand.toString()+","+variable.toString()+","+start.toString()+","+end.toString()+","+resolution.toString()+")";
   }
   public Expression derivative(Variable relativeTo) {
-    // Only the integrand is differentiated; bounds and resolution are kept as they are.
-    return new IntExp(integrand.derivative(relativeTo), variable, start, end, resolution);
+    // Leibniz rule: the integral of the integrand's derivative, plus the integrand at each bound
+    // times that bound's derivative, taken negatively at the start.
+    Dictionary vars = new Dictionary();
+    vars.put(variable.name, variable);
+    Function atBound = new Function(null, integrand, vars);
+    Expression inner = new IntExp(integrand.derivative(relativeTo), variable, start, end, resolution);
+    Expression upper = new ProdExp(new FuncExp(atBound, new Expression[] { end }), end.derivative(relativeTo));
+    Expression lower = new ProdExp(new FuncExp(atBound, new Expression[] { start }), start.derivative(relativeTo));
+    return new DifExp(new SumExp(inner, upper), lower);
   }
 }

@@ -134,7 +134,7 @@ public class Parser {
         if (t>=0) {
             try {
                 String suffix=e.substring(t+1);
-                if (suffix=="") throw new SyntaxException ("You must specify a component number after '_'.");
+                if (suffix.length()==0) throw new SyntaxException ("You must specify a component number after '_'.");
                 int index=Integer.parseInt(suffix);
                 Expression[] temp2=splitExp(e,t,domains,functions);
                 return new CompExp (temp2[0],index);
@@ -297,7 +297,7 @@ public class Parser {
     /*-------------------------------- UTILITIES ---------------------------------*/
     
     /* Returns the position of the last character from 'operators' which is outside
-       parentheses and at or after 'min' in the string 's', or -1 */
+       parentheses and at or after 'min' in the string 's', and is not a sign, or -1 */
     private static int find (String s,String operators,int min) {
         // Parentheses are counted so that operators inside them are ignored. Positions before min
         // are skipped but still counted for depth.
@@ -307,11 +307,22 @@ public class Parser {
             if (ch=='(') parenCount++;
             if (ch==')') parenCount--;
             if (parenCount==0 && i>=min) for (int k=0;k<operators.length();k++)
-                if (operators.charAt(k)==ch) {
+                if (operators.charAt(k)==ch && !isSign(s,i)) {
                     result=i;
                 }
         }
         return result;
+    }
+
+    /* Is the '+' or '-' at i a sign: right after '*', '/' or '^', or in a number's exponent, as in 1e-3 */
+    private static boolean isSign (String s,int i) {
+        char ch=s.charAt(i);
+        if ((ch!='+' && ch!='-') || i==0) return false;
+        char before=s.charAt(i-1);
+        if ("*/^".indexOf(before)>=0) return true;
+        int j=i-1;
+        while (j>0 && (Character.isLetterOrDigit(s.charAt(j-1)) || s.charAt(j-1)=='.')) j--;
+        return (before=='e' || before=='E') && (Character.isDigit(s.charAt(j)) || s.charAt(j)=='.');
     }
 
     private static String[] splitStr (String s) {

@@ -44,7 +44,8 @@ public class ParserTest {
 	check(new String[][] {
 	    { " 1 + 2 * 3 ", "7.0" }, { "8-2-1", "5.0" }, { "2^3^2", "64.0" }, { "12/3/2", "2.0" }, { "-(1+2)", "-3.0" },
 	    { "(1,2)+(3,4)", "(4.0,6.0)" }, { "2*(1,2)", "(2.0,4.0)" }, { "(1,2),3", "(1.0,2.0,3.0)" }, { "(4,5,6)_2", "5.0" },
-	    { "pi", "3.142" }, { "e", "2.718" }, { "0*ln(0)", "0.0" } });
+	    { "pi", "3.142" }, { "e", "2.718" }, { "0*ln(0)", "0.0" }, { "2*-3", "-6.0" }, { "2^-1", "0.5" }, { "1-4/-2", "3.0" },
+	    { "1e-3", "0.001" }, { "2.5E+1-e", "22.282" } });
 	rejects("(1,2)+(1,2,3)", "Vector dimensions must match for +.");
 	rejects("(1,2)_3", "Can't take component 3 of a vector of dimension 2.");
 	rejects("(1,2)_0", "Vector components can't be less than 1.");
@@ -82,7 +83,11 @@ public class ParserTest {
     @Test public void userFunctionsAndDerivatives() {
 	check(new String[][] {
 	    { "f(2)", "8.0" }, { "f'(2)", "12.0" }, { "f''(2)", "12.0" }, { "g(1,3)", "9.0" }, { "g_y(1,3)", "6.0" },
-	    { "g_x_y(1,3)", "6.0" }, { "g_z(1,3)", "0.0" }, { "c", "3.0" }, { "f(k)", "64.0" } });
+	    { "g_x_y(1,3)", "6.0" }, { "g_z(1,3)", "0.0" }, { "c", "3.0" }, { "f(k)", "64.0" }, { "g(2,g(1,2))", "32.0" } });
+	// Through another function by the chain rule, and through an integral's bound.
+	function("h", "t", "f(2*t)+g(t,t^2)");
+	function("a", "x", "integral(x*t,t,0,x,4)");
+	check(new String[][] { { "h'(1)", "29.0" }, { "a'(2)", "6.5" } });
 	Function f = (Function)parser.functions.get("f");
 	Readout slope = new Readout("f'(2)", parser);
 	f.set("x^2", parser);
