@@ -31,14 +31,14 @@ public class Matrix {
   // this = this * c
   public void multiply(Matrix c) {
     // After the swap, buffer holds the old entries and serves as an input, while the output goes
-    // into the other array.
+    // into the other array. When c is this matrix, its old entries are read from buffer.
     swap();
-    mult(buffer, c.entries, entries, dimension);
+    mult(buffer, c == this ? buffer : c.entries, entries, dimension);
   }
   // this = c * this
   public void multiplyBy(Matrix c) {
     swap();
-    mult(c.entries, buffer, entries, dimension);
+    mult(c == this ? buffer : c.entries, buffer, entries, dimension);
   }
   private void swap() {
     double[] buf2 = buffer;

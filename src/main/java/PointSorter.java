@@ -38,6 +38,8 @@ final class PointSorter {
             while (le(points[end].z(), r) && start<end) end--;
             if (start<end) swap(points,start,end);
         }
+        // The point where start and end meet is not yet compared; one that belongs left stays left.
+        if (le(r,points[start].z())) start++;
         return start;
     }
 

@@ -143,4 +143,19 @@ public class GraphTest {
 	Ui.menu(g, "Sorting Disabled");
 	assertEquals(thin, pixels(g, null));
     }
+
+    // The far points are drawn first, and a view turned by itself turns twice as far.
+    @org.junit.Test public void depthSortAndRotation() {
+	double[] depths = { 2, 1, 3 };
+	Point[] points = new Point[3];
+	for (int i = 0; i < 3; i++) points[i] = new Point(null, new Vector(new double[] { 0, depths[i], 0 }));
+	PointSorter.sort(points);
+	for (int i = 0; i < 3; i++) assertEquals(3 - i, points[i].z(), 0);
+
+	RotationMatrix turn = new RotationMatrix(3, 0, 1), half = new RotationMatrix(3, 0, 1);
+	turn.setAngle(Math.PI / 4);
+	half.setAngle(Math.PI / 2);
+	turn.multiply(turn);
+	assertArrayEquals(half.entries, turn.entries, 1e-12);
+    }
 }
