@@ -186,6 +186,8 @@ given.  The colour of a plot is read by ColorChoice.getColor.
 					String def = getParameter(name);
 					boolean visible = true;
 
+					if (def == null) throw new SyntaxException("Invalid parameter: " + name);
+
 					if (def.length() > 0) {
 
 						if (def.charAt(0) == '-') {

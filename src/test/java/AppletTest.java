@@ -73,6 +73,13 @@ public class AppletTest {
 	assertEquals(1, Ui.errors());
 	assertEquals(1, Ui.frame("Controls").getComponentCount());
 	assertEquals(0, ((Graph)Ui.frame("G")).canvas.plots.size());
+
+	// A LIST name with no PARAM of its own is a bad entry too.
+	Ui.menu(Ui.frame("Controls"), "Quit");
+	open(page("<applet code=Demo.class width=100 height=50>\n<param name=list value=\"x,y\">\n"
+	    + "<param name=x value=\"INTERVAL x=0,1,4\">\n</applet>\n"), "DEMO");
+	assertEquals(1, Ui.errors());
+	assertEquals(1, Ui.frame("Controls").getComponentCount());
     }
 
     @Test public void quitClosesTheDemoAndKeepsThePage() throws Exception {
