@@ -19,6 +19,7 @@ public class DoubleBufferedCanvas extends Canvas {
     b.setColor(Color.black);
     b.fillRect(0,0,w,h);
     paint(b);
+    b.dispose();
     g.drawImage(buffer,0,0,this);
   }
 
