@@ -31,14 +31,16 @@ public class Matrix {
   // this = this * c
   public void multiply(Matrix c) {
     // After the swap, buffer holds the old entries and serves as an input, while the output goes
-    // into the other array. When c is this matrix, its old entries are read from buffer.
+    // into the other array. c's entries are taken before the swap, so c may be this matrix.
+    double[] right = c.entries;
     swap();
-    mult(buffer, c == this ? buffer : c.entries, entries, dimension);
+    mult(buffer, right, entries, dimension);
   }
   // this = c * this
   public void multiplyBy(Matrix c) {
+    double[] left = c.entries;
     swap();
-    mult(c == this ? buffer : c.entries, buffer, entries, dimension);
+    mult(left, buffer, entries, dimension);
   }
   private void swap() {
     double[] buf2 = buffer;
