@@ -1,7 +1,7 @@
 class AbsExp extends UnExp
 {
 	public AbsExp(Expression a) { super(a); }
-	protected double operate(double k) { return (double) Math.abs(k); }
+	protected double operate(double k) { return Math.abs(k); }
 	public String operator() { return "abs"; }
 	
 	public Expression derivative(Variable var)

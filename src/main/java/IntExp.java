@@ -5,7 +5,7 @@ class IntExp extends Expression {
   /**
    * One reusable scalar carries each sample value into the variable.
    */
-  private Vector scroll; // holds the current value of the integration variable
+  private Vector sample; // holds the current value of the integration variable
   public IntExp(Expression integrand, Variable variable, Expression start, Expression end, Expression resolution) {
     this.integrand = integrand;
     this.variable = variable;
@@ -17,7 +17,7 @@ class IntExp extends Expression {
     addDependency(this.start);
     addDependency(this.end);
     addDependency(this.resolution);
-    scroll = new Vector(1);
+    sample = new Vector(1);
   }
   public void allocate() {
     // Bounds, resolution and variable must be scalars; the result has the integrand's dimension.
@@ -55,9 +55,9 @@ class IntExp extends Expression {
       }
       if (!stepCheck) { break; }
 
-      scroll.components[0] = x;
+      sample.components[0] = x;
       // Evaluating leaves the variable holding the last sampled x.
-      variable.assign(scroll);
+      variable.assign(sample);
       Vector v = integrand.value();
       for (int i = 0; i < value.components.length; i++) {
 	value.components[i] += (v.components[i]*delta);

@@ -20,10 +20,9 @@ public class SingleDomain extends Domain {
 	    end.calculateDimension();
 	    double s = start.value().component();
 	    double e = end.value().component();
-	    // The local step hides the field, so the index is read through this.step. For example,
-	    // start 0, end 10, res 5 and index 2 give 0 + 2*2 = 4.
-	    double step = (e-s)/res;
-	    value.components[0] = s + this.step * step;
+	    // For example, start 0, end 10, res 5 and step 2 give 0 + 2*2 = 4.
+	    double stepSize = (e-s)/res;
+	    value.components[0] = s + step * stepSize;
 	    // Rounds to three decimals, so 0.30000000000000004 is shown as 0.3.
 	    return String.valueOf((double)Math.round(value.components[0]*1000)/1000);  
 	} catch (DomainException de) { return "?"; } // unbounded?
@@ -33,9 +32,9 @@ public class SingleDomain extends Domain {
 	double s = start.value().component();
 	double e = end.value().component();
 	// This repeats the interpolation in getValue() but does not call calculateDimension() first.
-	double step = (e-s)/res;
+	double stepSize = (e-s)/res;
 
-	value.components[0] = s + this.step * step;
+	value.components[0] = s + step * stepSize;
 	iter = true;
     }
 

@@ -8,7 +8,7 @@ class SqrtExp extends UnExp {
     // d/dx(sqrt(x)) = x'/(2*sqrt(x))
     public Expression derivative(Variable dx) {
 	// Where arg is 0 the denominator is 0, so the derivative evaluates to Infinity or NaN.
-	Expression this1 = new ProdExp(new ConstantExpression(2.0),new SqrtExp(arg));
-	return new QuotExp(arg.derivative(dx), this1);
+	Expression denominator = new ProdExp(new ConstantExpression(2.0),new SqrtExp(arg));
+	return new QuotExp(arg.derivative(dx), denominator);
     }
 }
