@@ -39,7 +39,7 @@ public class Parser {
         results[0]=temp[0];
         String[] temp2=divide(temp[1],'=');
         
-        if (temp2.length!=2) throw new SyntaxException("Incorrect syntax for function specification.");;
+        if (temp2.length!=2) throw new SyntaxException("Incorrect syntax for function specification.");
         
         if (temp2[0].length()>0) {
             if (!isParenthesized(temp2[0])) 
@@ -93,9 +93,9 @@ public class Parser {
     }
 
     private Expression parse (String e,Dictionary domains,Dictionary functions) throws SyntaxException {
-        int my=e.length();
+        int length=e.length();
         
-        if (my==0) throw new SyntaxException ("An expression is missing where one is expected to be.");
+        if (length==0) throw new SyntaxException ("An expression is missing where one is expected to be.");
         
         // Commas are tested first so that they bind loosest: "1,2+3" becomes a two-element vector.
         String[] temp=divide(e,',');
@@ -112,15 +112,15 @@ public class Parser {
         if (t>=0) {
             Expression[] temp2=splitExp(e,t,domains,functions);
             return (e.charAt(t)=='+' 
-                ? (Expression) new SumExp (temp2[0],temp2[1])
-                : (Expression) new DifExp (temp2[0],temp2[1]) );
+                ? new SumExp (temp2[0],temp2[1])
+                : new DifExp (temp2[0],temp2[1]) );
         }
         t=find(e,"*/",0);
         if (t>=0) {
             Expression[] temp2=splitExp(e,t,domains,functions);
             return (e.charAt(t)=='*' 
-                ? (Expression) new ProdExp (temp2[0],temp2[1])
-                : (Expression) new QuotExp (temp2[0],temp2[1]) );
+                ? new ProdExp (temp2[0],temp2[1])
+                : new QuotExp (temp2[0],temp2[1]) );
         }
         // Splits at the last '^', so "a^b^c" groups as (a^b)^c.
         t=find(e,"^",0);
@@ -142,7 +142,7 @@ public class Parser {
             catch (NumberFormatException exc) {}
         }
         // Strips one pair of outer parentheses and parses again.
-        if (isParenthesized(e)) return parse(e.substring(1,my-1),domains,functions);
+        if (isParenthesized(e)) return parse(e.substring(1,length-1),domains,functions);
         if (e.charAt(0)=='-') {
             Expression temp2=parse(e.substring(1),domains,functions);
             return new NegExp (temp2);
@@ -257,15 +257,12 @@ public class Parser {
       
         // Example: length of (3,4) is sqrt(9+16) = 5.
         if (name.equalsIgnoreCase("length")) {
-            Expression temp3=parse(suffix,domains,functions);
-                        DotProdExp temp4=new DotProdExp (temp3,temp3);
-                        return new SqrtExp (temp4);
+            Expression arg=parse(suffix,domains,functions);
+            return new SqrtExp (new DotProdExp (arg,arg));
         }
         if (name.equalsIgnoreCase("unit")) {
-            Expression temp3=parse(suffix,domains,functions);
-                        DotProdExp temp4=new DotProdExp (temp3,temp3);
-                        SqrtExp temp5=new SqrtExp (temp4);
-            return new QuotExp (temp3,temp5);
+            Expression arg=parse(suffix,domains,functions);
+            return new QuotExp (arg,new SqrtExp (new DotProdExp (arg,arg)));
         }
         // The integration variable is visible only while parsing the integrand. Start, end and
         // resolution are parsed with the outer domains, so they cannot refer to it.

@@ -44,9 +44,7 @@ final class PointSorter {
     }
 
     /* a<=b, where a NaN b counts as the larger */
-    private static boolean le (double a0, double b0) {
-        double a=a0;
-        double b=b0;
+    private static boolean le (double a, double b) {
         return (a<=b || Double.isNaN(b));
     }
 
