@@ -83,18 +83,18 @@ integers for its range of steps.
 ********************************************************************************/
 
 	public void addVariable(String name, String textStart, String textEnd,
-			int min, int max, boolean addControl) {
+			int res, int step, boolean addControl) {
 
 		checkName(name);
 
-		SingleDomain variable = new SingleDomain(textStart, textEnd, min, max, parser);
+		SingleDomain variable = new SingleDomain(textStart, textEnd, res, step, parser);
 
 		domains.put(name, variable);
 		parser.domains.put(name, variable);
 
 		if (addControl) {
 
-			controls.addVariable(name, textStart, textEnd, min, max);
+			controls.addVariable(name, textStart, textEnd, res, step);
 
 		}
 
@@ -110,18 +110,18 @@ Adds a function using the text expression.
 
 ********************************************************************************/
 
-	public void addFunction(String name, String text, String desc, boolean addControl) {
+	public void addFunction(String name, String vars, String definition, boolean addControl) {
 
 		checkName(name);
 
-		Function function = new Function(desc, text, parser);
+		Function function = new Function(definition, vars, parser);
 
 		functions.put(name, function);
 		parser.functions.put(name, function);
 
 		if (addControl) {
 
-			controls.addFunction(name, text, desc);
+			controls.addFunction(name, vars, definition);
 
 		}
 
@@ -507,7 +507,7 @@ the current one.
 
 		while (loop.hasMoreElements()) {
 
-			list += "," + (String)loop.nextElement();
+			list += "," + loop.nextElement();
 
 		}
 

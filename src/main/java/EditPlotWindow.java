@@ -35,7 +35,7 @@ class EditPlotWindow extends Frame {
 
   public boolean handleEvent( Event e ) {
     // window is being closed
-    if ( e.id == 201 ) {
+    if ( e.id == Event.WINDOW_DESTROY ) {
 	dispose();
 	return true;
     }

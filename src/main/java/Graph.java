@@ -45,10 +45,10 @@ public class Graph extends Frame {
   public GraphCanvas canvas;
 
   public Graph( DemoInstance demo, String title, Parser parser, int dimension ) {
-    this( demo, title, parser, dimension, 50, -0.5235987755982988, 0.5235987755982988 );
+    this( demo, title, parser, dimension, 50, -Math.PI/6, Math.PI/6 );
   }
 
-  public Graph( DemoInstance demo, String title, Parser parser, int dimension, double xs, double xr, double xy ) {
+  public Graph( DemoInstance demo, String title, Parser parser, int dimension, double zoom, double horizontal, double vertical ) {
     super(title);
     this.demo = demo;
     this.title = title;
@@ -57,7 +57,7 @@ public class Graph extends Frame {
     setLayout( new BorderLayout() );
     // The canvas must exist before the menu setup below, because the select*Option calls write its
     // fields.
-    canvas = new GraphCanvas( dimension, xs, xr, xy );
+    canvas = new GraphCanvas( dimension, zoom, horizontal, vertical );
     add( "Center", canvas );
     prepare();
 
@@ -119,7 +119,7 @@ public class Graph extends Frame {
 
   public boolean handleEvent( Event e ) {
     // window is being closed
-    if ( e.id == 201 ) {
+    if ( e.id == Event.WINDOW_DESTROY ) {
       // The frame does not dispose itself here. Closing goes through the demo, keyed by this
       // graph's title.
       demo.removeGraph( title );
@@ -170,17 +170,17 @@ public class Graph extends Frame {
   // 1 = thin, 2 = thick
   private void selectLineOption( MenuItem m ) {
     lines.selectItem( m );
-    if ( m == linesThin ) canvas.lines = 1;
-    else if ( m == linesThick ) canvas.lines = 2;
+    if ( m == linesThin ) canvas.lines = GraphCanvas.LINES_THIN;
+    else if ( m == linesThick ) canvas.lines = GraphCanvas.LINES_THICK;
     canvas.repaint();
   }
 
   // 1 = open, 2 = filled, 3 = checkered
   private void selectSurfaceOption( MenuItem m ) {
     surfaces.selectItem( m );
-    if ( m == surfOpen ) canvas.surfaces = 1;
-    else if ( m == surfFilled ) canvas.surfaces = 2;
-    else if ( m == surfTrans ) canvas.surfaces = 3;
+    if ( m == surfOpen ) canvas.surfaces = GraphCanvas.SURFACES_OPEN;
+    else if ( m == surfFilled ) canvas.surfaces = GraphCanvas.SURFACES_FILLED;
+    else if ( m == surfTrans ) canvas.surfaces = GraphCanvas.SURFACES_TRANSPARENT;
     canvas.repaint();
   }
 
@@ -188,17 +188,17 @@ public class Graph extends Frame {
   private void selectMouseOption( MenuItem m ) {
     control.selectItem( m );
     // Unlike the other options, this one does not repaint.
-    if ( m == mouseRot ) canvas.mouseControl = 1;
-    else if ( m == mouseMove ) canvas.mouseControl = 2;
-    else if ( m == mouseZoom ) canvas.mouseControl = 3;
+    if ( m == mouseRot ) canvas.mouseControl = GraphCanvas.MOUSE_ROTATES;
+    else if ( m == mouseMove ) canvas.mouseControl = GraphCanvas.MOUSE_MOVES;
+    else if ( m == mouseZoom ) canvas.mouseControl = GraphCanvas.MOUSE_ZOOMS;
   }
 
   // 1 = never, 2 = suspended during movement, 3 = always
   private void selectSortOption( MenuItem m ) {
     sort.selectItem( m );
-    if ( m == sortNever ) canvas.sortOption = 1;
-    else if ( m == sortSome ) canvas.sortOption = 2;
-    else if ( m == sortAll ) canvas.sortOption = 3;
+    if ( m == sortNever ) canvas.sortOption = GraphCanvas.SORT_NEVER;
+    else if ( m == sortSome ) canvas.sortOption = GraphCanvas.SORT_SOMETIMES;
+    else if ( m == sortAll ) canvas.sortOption = GraphCanvas.SORT_ALWAYS;
     canvas.repaint();
   }
 

@@ -328,7 +328,7 @@ public class GraphCanvas extends DoubleBufferedCanvas {
       c = coords[p].coords(dim, zoom, this.xmove, this.ymove, dimension);
       g.drawLine(o[0], o[1], c[0], c[1]);
 
-      g.drawString(Axes.getLabel(coords[p]), c[0], c[1]);;
+      g.drawString(Axes.getLabel(coords[p]), c[0], c[1]);
     }
     Enumeration pl = plots.elements();
     while (pl.hasMoreElements()) {
