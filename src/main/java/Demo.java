@@ -264,16 +264,16 @@ given.  The colour of a plot is read by ColorChoice.getColor.
 						}
 						else {
 
-							// For "3:0.5;30,45" this gives r = 3, min = 0.5, and angles of 30 and
+							// For "3:0.5;30,45" this gives r = 3, zoom = 0.5, and angles of 30 and
 							// 45 degrees, which become about 0.5236 and 0.7854 radians.
 							int col2 = exp.indexOf(';', col + 1);
 							int col3 = exp.indexOf(',', col2 + 1);
 							String r = exp.substring(0, col);
-							String min = exp.substring(col + 1, col2);
+							String zoom = exp.substring(col + 1, col2);
 							String inc1 = exp.substring(col2 + 1, col3);
 							String inc2 = exp.substring(col3 + 1);
 
-							instance.addGraph(name, Parser.parseInt(r), new Double(min).doubleValue(),
+							instance.addGraph(name, Parser.parseInt(r), new Double(zoom).doubleValue(),
 								new Double(inc1).doubleValue() * (Math.PI / 180), new Double(inc2).
 								doubleValue() * (Math.PI / 180));
 

@@ -249,19 +249,19 @@ Makes a new n-dimensional graph, where n is the integer supplied.
 
 ********************************************************************************/
 
-	public void addGraph(String name, int r) {
+	public void addGraph(String name, int dimension) {
 
 		String newname = graphName(name);
 
-		graphs.put(newname, new Graph(this, newname, parser, r));
+		graphs.put(newname, new Graph(this, newname, parser, dimension));
 
 	}
 
-	public void addGraph(String name, int r, double min, double inc1, double inc2) {
+	public void addGraph(String name, int dimension, double zoom, double horizontal, double vertical) {
 
 		String newname = graphName(name);
 
-		graphs.put(newname, new Graph(this, newname, parser, r, min, inc1, inc2));
+		graphs.put(newname, new Graph(this, newname, parser, dimension, zoom, horizontal, vertical));
 
 	}
 
